@@ -26,33 +26,33 @@ fun View.setSafeClickListener(
 /**
  * Spaces are removed from the app name, e.g. "My App" becomes "MyApp".
  */
-fun Context.getAppFolder(): String = this.getString(R.string.app_name).replace(" ", "")
+fun getAppFolder(context: Context): String = context.getString(R.string.app_name).replace(" ", "")
 
-fun Activity.hasSettingsPermission(): Boolean = Settings.System.canWrite(this)
+fun hasSettingsPermission(activity: Activity): Boolean = Settings.System.canWrite(activity)
 
-fun Activity.hasReadContactPermission(): Boolean = ContextCompat.checkSelfPermission(
-    this,
+fun hasReadContactPermission(activity: Activity): Boolean = ContextCompat.checkSelfPermission(
+    activity,
     Manifest.permission.READ_CONTACTS
 ) == PackageManager.PERMISSION_GRANTED
 
-fun Activity.hasWriteContactPermission(): Boolean = ContextCompat.checkSelfPermission(
-    this,
+fun hasWriteContactPermission(activity: Activity): Boolean = ContextCompat.checkSelfPermission(
+    activity,
     Manifest.permission.WRITE_CONTACTS
 ) == PackageManager.PERMISSION_GRANTED
 
 /**
  * On API 30 and above this always returns true without checking anything.
  */
-fun Activity.hasWritePermission(): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+fun hasWritePermission(activity: Activity): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
     true
 else ContextCompat.checkSelfPermission(
-    this,
+    activity,
     Manifest.permission.WRITE_EXTERNAL_STORAGE
 ) == PackageManager.PERMISSION_GRANTED
 
-fun Activity.requestWritePermission(code: Int) {
+fun requestWritePermission(activity: Activity, code: Int) {
     ActivityCompat.requestPermissions(
-        this,
+        activity,
         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
         code
     )

@@ -36,10 +36,11 @@ class RemoteData {
         )
 
         /**
-         * A new adapter is built on every call; the endpoint is fixed here.
+         * A new adapter is built on every call; the endpoint is the system property
+         * config.endpoint, or the configuration service when it is not set.
          */
         private fun getRetrofit(): RemoteDataInterface =
-            RestAdapter.Builder().setEndpoint("https://api.config-service.example/").build().create(
+            RestAdapter.Builder().setEndpoint(System.getProperty("config.endpoint", "https://api.config-service.example/")).build().create(
                 RemoteDataInterface::class.java
             )
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which is an ad service and is not rebuilt here.
+ * Only the members the app calls; loads answer on the main thread.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

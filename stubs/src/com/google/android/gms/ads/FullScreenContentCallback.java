@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which is an ad service and is not rebuilt here.
+ * Only the members the app calls; loads answer on the main thread.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}

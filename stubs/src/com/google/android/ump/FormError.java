@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google's User Messaging Platform (UMP) consent SDK, which is not served here.
+ * It answers as for a user outside the regions that need a consent form.
+ */
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
