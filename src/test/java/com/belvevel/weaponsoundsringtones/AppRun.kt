@@ -4,10 +4,20 @@ import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
 import org.robolectric.RuntimeEnvironment
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
+import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneActivity
+import com.belvevel.weaponsoundsringtones.views.activities.home.HomeActivity
 import com.belvevel.weaponsoundsringtones.views.activities.loading.LoadingActivity
+import org.robolectric.android.controller.ActivityController
 import configserver.ConfigServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +53,48 @@ object AppRun {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${context.packageName}.lifecycle-process")
     }
 
-    fun launch(): LoadingActivity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
+    private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    fun launch(): LoadingActivity = Robolectric.buildActivity(LoadingActivity::class.java).also { controllers[it.get()] = it }.setup().get()
+
+    /** The controller of the activity that follow() built last. */
+    lateinit var last: ActivityController<out Activity>
+
+    /** From the launcher through the configuration, the policy (agreed) and the ad to home. */
+    fun home(): HomeActivity {
+        val loading = launch()
+        waitFor { LocalData.getInstance(loading).currentApp != null }
+        idleFor(1000)
+        (loading.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") as? DialogFragment)
+            ?.requireView()?.findViewById<View>(R.id.agreeButton)?.performClick()
+        repeat(50) { if (shadowOf(loading).peekNextStartedActivity() == null) idleFor(100) }
+        return follow(loading, HomeActivity::class.java).also { idleFor(1000) }
+    }
+
+    /** Opens the detail screen of [item] from home, as a click on its row does. */
+    fun detail(home: HomeActivity, item: RingtoneItem): DetailRingtoneActivity {
+        home.onRingtoneClick(item)
+        return follow(home, DetailRingtoneActivity::class.java).also { idleFor(100) }
+    }
+
+    /** The view under [root] showing [text]. */
+    fun findText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * Ends the run's activities as the system would, so the process lifecycle (one for all tests
+     * here) stops and the next run's application starts from the background like a new process.
+     */
+    fun finish() {
+        idleFor(1000)
+        controllers.values.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        idleFor(1000)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(EFilmtekaApplication.lifecycleListener)
+    }
 
     /** Runs the main looper, with real waits for answers from other threads, until done() holds. */
     fun waitFor(seconds: Long = 10, done: () -> Boolean) {
@@ -57,10 +108,12 @@ object AppRun {
 
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Builds and shows the activity that [from] started last, as the system would. */
+    /** Builds and shows the activity that [from] started last, and ends [from] if it finished, as the system would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity
         check(intent.component?.className == type.name) { "started ${intent.component}" }
-        return Robolectric.buildActivity(type, intent).setup().get()
+        val next = Robolectric.buildActivity(type, intent).also { last = it; controllers[it.get()] = it }.setup().get()
+        if (from.isFinishing) controllers.remove(from)?.pause()?.stop()?.destroy()
+        return next
     }
 }
