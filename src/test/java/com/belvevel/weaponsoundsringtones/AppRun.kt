@@ -4,23 +4,23 @@ import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
-import org.robolectric.RuntimeEnvironment
-import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
+import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
 import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneActivity
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeActivity
 import com.belvevel.weaponsoundsringtones.views.activities.loading.LoadingActivity
-import org.robolectric.android.controller.ActivityController
 import configserver.ConfigServer
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -96,13 +96,16 @@ object AppRun {
         ProcessLifecycleOwner.get().lifecycle.removeObserver(EFilmtekaApplication.lifecycleListener)
     }
 
-    /** Runs the main looper, with real waits for answers from other threads, until done() holds. */
-    fun waitFor(seconds: Long = 10, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
+    /**
+     * Runs the main looper, [stepMillis] of its time a round, with real waits for answers from
+     * other threads, until done() holds.
+     */
+    fun waitFor(stepMillis: Long = 0, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            idleFor(stepMillis)
         }
     }
 

@@ -10,7 +10,6 @@ import com.belvevel.weaponsoundsringtones.views.dialogs.privacypolicy.PolicyFrag
 import com.google.android.material.snackbar.Snackbar
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode

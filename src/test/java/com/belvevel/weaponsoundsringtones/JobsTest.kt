@@ -27,7 +27,6 @@ import com.belvevel.weaponsoundsringtones.server.data.model.items.ListItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
 import com.belvevel.weaponsoundsringtones.server.remote.AutoConfigurationResult
 import com.belvevel.weaponsoundsringtones.server.remote.RemoteData
-import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneActivity
 import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneHelper
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeActivity
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeFragment
@@ -35,14 +34,13 @@ import com.belvevel.weaponsoundsringtones.views.activities.web.LocalWebActivity
 import com.belvevel.weaponsoundsringtones.views.dialogs.privacypolicy.PolicyFragment
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenAd
-import com.google.android.material.snackbar.Snackbar
 import com.onesignal.OneSignal
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,7 +131,7 @@ class JobsTest {
         // With the config stored, a failed request goes on offline to the policy.
         System.setProperty("config.endpoint", closedEndpoint())
         val offline = AppRun.launch()
-        AppRun.waitFor { offline.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") != null.also { AppRun.idleFor(100) } }
+        AppRun.waitFor(100) { offline.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") != null }
         assertEquals(58, local.currentItems.size)
     }
 
@@ -150,7 +148,7 @@ class JobsTest {
 
         local.setIsPolicyAccepted(true)
         val again = AppRun.launch()
-        AppRun.waitFor { shadowOf(again).peekNextStartedActivity() != null.also { AppRun.idleFor(500) } }
+        AppRun.waitFor(500) { shadowOf(again).peekNextStartedActivity() != null }
         assertNull(again.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT"))
     }
 
