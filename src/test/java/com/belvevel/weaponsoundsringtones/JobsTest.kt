@@ -94,6 +94,7 @@ class JobsTest {
         LocalData::class.java.getDeclaredField("currentItems").apply { isAccessible = true }.set(null, null)
         val loading = AppRun.launch()
         loading.onBackPressedDispatcher.onBackPressed()
+        assertFalse(loading.isFinishing)
         AppRun.waitFor { local.currentApp != null }
         assertEquals(1, local.opens)
         assertEquals(0, local.navigations)

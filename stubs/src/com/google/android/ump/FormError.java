@@ -4,20 +4,6 @@
  */
 package com.google.android.ump;
 
+/** The stand-in never fails, so no error is ever made; the type is what the app's listeners take. */
 public class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
