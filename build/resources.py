@@ -123,7 +123,7 @@ def swap_xml(data):
 
 def swap_pool_strings(b, pool, i, j):
     """Swaps two strings of equal encoded length in a string pool chunk."""
-    hsize, size, count, _, flags, sstart = struct.unpack_from('<HIIIII', b, pool + 2)
+    hsize, size, count, _, _, sstart = struct.unpack_from('<HIIIII', b, pool + 2)
     offs = [struct.unpack_from('<I', b, pool + hsize + 4 * k)[0] for k in range(count)]
     ends = sorted(set(offs)) + [size - sstart]
     span = lambda k: (pool + sstart + offs[k], pool + sstart + ends[ends.index(offs[k]) + 1])

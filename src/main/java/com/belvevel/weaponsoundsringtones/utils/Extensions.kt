@@ -24,6 +24,11 @@ fun View.setSafeClickListener(
 }
 
 /**
+ * Seconds as mm:ss, e.g. 125 gives minutes 2 and seconds 5, shown as 02:05.
+ */
+fun formatDuration(seconds: Int): String = String.format("%02d:%02d", (seconds % 3600) / 60, seconds % 60)
+
+/**
  * Spaces are removed from the app name, e.g. "My App" becomes "MyApp".
  */
 fun getAppFolder(context: Context): String = context.getString(R.string.app_name).replace(" ", "")

@@ -5,11 +5,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,19 +43,13 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            LoadAdError error = LoadAdError.check(adUnitId);
-            if (error != null) {
-                if (adListener != null) adListener.onAdFailedToLoad(error);
-                return;
-            }
+        FullScreenAd.deliver(adUnitId, this, ad -> {
             float density = getResources().getDisplayMetrics().density;
             setLayoutParams(new LinearLayout.LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
-            setBackgroundColor(Color.rgb(0xFF, 0xD5, 0x4F));
-            setTextColor(Color.BLACK);
-            setGravity(Gravity.CENTER);
-            setText("Ad");
+            FullScreenAd.dress(this);
             if (adListener != null) adListener.onAdLoaded();
+        }, error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 }

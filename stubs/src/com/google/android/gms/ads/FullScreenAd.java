@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** What the interstitial and app-open stand-ins share: show reports shown, then dismissed. */
+/**
+ * What the interstitial and app-open stand-ins share: show reports shown, then dismissed. Its
+ * delivery and look serve the banner too.
+ */
 public abstract class FullScreenAd {
     /** How long a shown ad stays on screen before it is dismissed. */
     public static final long SHOW_MILLIS = 1000;
@@ -29,10 +32,7 @@ public abstract class FullScreenAd {
 
     public void show(Activity activity) {
         TextView content = new TextView(activity);
-        content.setBackgroundColor(Color.rgb(0xFF, 0xD5, 0x4F));
-        content.setTextColor(Color.BLACK);
-        content.setGravity(Gravity.CENTER);
-        content.setText("Ad");
+        dress(content);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.setContentView(content);
         dialog.show();
@@ -43,11 +43,21 @@ public abstract class FullScreenAd {
         }, SHOW_MILLIS);
     }
 
-    /** Delivers an ad, or the load error for a missing unit id, on the main thread. */
+    /** What every ad stand-in shows: the word "Ad" on a plain solid colour. */
+    static void dress(TextView view) {
+        view.setBackgroundColor(Color.rgb(0xFF, 0xD5, 0x4F));
+        view.setTextColor(Color.BLACK);
+        view.setGravity(Gravity.CENTER);
+        view.setText("Ad");
+    }
+
+    /**
+     * Delivers an ad on the main thread, or a load error when no ad unit id is given, as the real
+     * SDK refuses such a request.
+     */
     protected static <T> void deliver(String adUnitId, T ad, java.util.function.Consumer<T> loaded, java.util.function.Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            LoadAdError error = LoadAdError.check(adUnitId);
-            if (error != null) failed.accept(error);
+            if (adUnitId == null || adUnitId.isEmpty()) failed.accept(new LoadAdError(1, "Missing ad unit id"));
             else loaded.accept(ad);
         });
     }

@@ -9,9 +9,4 @@ public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
         super(code, message);
     }
-
-    /** A load fails when no ad unit id is given, as the real SDK refuses such a request. */
-    static LoadAdError check(String adUnitId) {
-        return adUnitId == null || adUnitId.isEmpty() ? new LoadAdError(1, "Missing ad unit id") : null;
-    }
 }

@@ -25,6 +25,7 @@ import com.belvevel.weaponsoundsringtones.databinding.DetailRingtoneActivityBind
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
 import com.belvevel.weaponsoundsringtones.utils.AdsUtil
+import com.belvevel.weaponsoundsringtones.utils.formatDuration
 import com.belvevel.weaponsoundsringtones.utils.hasReadContactPermission
 import com.belvevel.weaponsoundsringtones.utils.hasSettingsPermission
 import com.belvevel.weaponsoundsringtones.utils.hasWriteContactPermission
@@ -239,11 +240,8 @@ class DetailRingtoneActivity : AppCompatActivity() {
         val ringtoneDuration = ringtoneItem.ringtoneDuration
 
         if (ringtoneDuration != -1) {
-            // Duration is in seconds, e.g. 125 gives minutes 2 and seconds 5, shown as 02:05.
-            val minutes = (ringtoneDuration % 3600) / 60
-            val seconds = ringtoneDuration % 60
-
-            binding.durationEnd.text = String.format("%02d:%02d", minutes, seconds)
+            // Duration is in seconds, shown as mm:ss.
+            binding.durationEnd.text = formatDuration(ringtoneDuration)
             binding.durationLayout.visibility = View.VISIBLE
         } else {
             binding.durationLayout.visibility = View.GONE

@@ -9,6 +9,7 @@ import com.belvevel.weaponsoundsringtones.server.data.model.items.HeaderItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.ListItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.ListItemType
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
+import com.belvevel.weaponsoundsringtones.utils.formatDuration
 import com.belvevel.weaponsoundsringtones.utils.setSafeClickListener
 
 class ItemListAdapter(private val itemClickListener: ItemClickListener) :
@@ -48,7 +49,7 @@ class ItemListAdapter(private val itemClickListener: ItemClickListener) :
                 // Seconds as mm:ss, as on the detail screen; -1 means the duration is unknown.
                 val duration = ringtoneItem.ringtoneDuration
                 holder.binding.durationTextView.text =
-                    if (duration != -1) String.format("%02d:%02d", (duration % 3600) / 60, duration % 60) else ""
+                    if (duration != -1) formatDuration(duration) else ""
                 holder.binding.root.setSafeClickListener { itemClickListener.onRingtoneClick(ringtoneItem) }
             }
         }
