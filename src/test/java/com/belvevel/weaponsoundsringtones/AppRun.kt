@@ -12,6 +12,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
+import com.belvevel.weaponsoundsringtones.server.data.model.AutoConfigurationResponse
+import com.belvevel.weaponsoundsringtones.server.remote.AutoConfigurationResult
+import com.belvevel.weaponsoundsringtones.server.remote.RemoteData
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
 import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneActivity
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeActivity
@@ -21,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -41,9 +46,7 @@ object AppRun {
     /** Clean state for a run: the stand-in as endpoint, no cached LocalData, known sounds. */
     fun prepare(endpoint: String = endpoint()) {
         System.setProperty("config.endpoint", endpoint)
-        for (name in listOf("instance", "currentApp", "currentItems")) {
-            LocalData::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        forgetLocalData("instance", "currentApp", "currentItems")
         val context = RuntimeEnvironment.getApplication()
         for (field in R.raw::class.java.fields) {
             val source = DataSource.toDataSource(context, Uri.parse("android.resource://${context.packageName}/${field.getInt(null)}"))
@@ -54,6 +57,25 @@ object AppRun {
     }
 
     private val controllers = mutableMapOf<Activity, ActivityController<out Activity>>()
+
+    /** Asks RemoteData for [params] and waits: the response given to onSuccess, or null for onError. */
+    fun askConfiguration(params: String): AutoConfigurationResponse? {
+        val answers = mutableListOf<AutoConfigurationResponse?>()
+        RemoteData.getAutoConfiguration(params, object : AutoConfigurationResult {
+            override fun onSuccess(autoConfiguration: AutoConfigurationResponse) { answers.add(autoConfiguration) }
+            override fun onError() { answers.add(null) }
+        })
+        waitFor { answers.isNotEmpty() }
+        return answers.single()
+    }
+
+    /** An endpoint where nothing listens. */
+    fun closedEndpoint() = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+
+    /** Clears LocalData's static fields, as a new process starts without them. */
+    fun forgetLocalData(vararg fields: String = arrayOf("currentApp", "currentItems")) = fields.forEach {
+        LocalData::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
 
     fun launch(): LoadingActivity = Robolectric.buildActivity(LoadingActivity::class.java).also { controllers[it.get()] = it }.setup().get()
 
@@ -77,12 +99,18 @@ object AppRun {
         return follow(home, DetailRingtoneActivity::class.java).also { idleFor(100) }
     }
 
-    /** The view under [root] showing [text]. */
-    fun findText(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+    /** The first view under [root], itself included, that [matches]. */
+    fun find(root: View, matches: (View) -> Boolean): View? = when {
+        matches(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), matches) }
         else -> null
     }
+
+    /** The view under [root] showing [text]. */
+    fun findText(root: View, text: String): View? = find(root) { it is TextView && it.text.toString() == text }
+
+    /** Whether a full-screen ad stand-in is on screen. */
+    fun adShowing() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { findText(it.window!!.decorView, "Ad") } != null
 
     /**
      * Ends the run's activities as the system would, so the process lifecycle (one for all tests

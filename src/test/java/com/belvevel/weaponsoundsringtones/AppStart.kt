@@ -46,7 +46,7 @@ class AppStart {
             }
             screen = when {
                 dialog != null -> "${activity.javaClass.simpleName} with ${dialog.javaClass.simpleName}"
-                find(activity.window.decorView, Snackbar.SnackbarLayout::class.java) -> "${activity.javaClass.simpleName} with the loading error and its retry"
+                AppRun.find(activity.window.decorView) { it is Snackbar.SnackbarLayout } != null -> "${activity.javaClass.simpleName} with the loading error and its retry"
                 activity.javaClass.simpleName == "HomeActivity" && ++quiet > 30 -> "HomeActivity"
                 else -> null
             }
@@ -55,9 +55,6 @@ class AppStart {
         save(activity, file)
         println("Screen reached: $screen (picture: ${file.absolutePath})")
     }
-
-    private fun find(view: View, type: Class<*>): Boolean =
-        type.isInstance(view) || (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it), type) })
 
     private fun save(activity: Activity, file: File) {
         val root = activity.window.decorView

@@ -18,15 +18,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
 import com.belvevel.weaponsoundsringtones.application.EFilmtekaKeys
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
-import com.belvevel.weaponsoundsringtones.server.data.model.AutoConfigurationResponse
 import com.belvevel.weaponsoundsringtones.server.data.model.app.Ads
 import com.belvevel.weaponsoundsringtones.server.data.model.app.App
 import com.belvevel.weaponsoundsringtones.server.data.model.app.Rater
 import com.belvevel.weaponsoundsringtones.server.data.model.items.HeaderItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.ListItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
-import com.belvevel.weaponsoundsringtones.server.remote.AutoConfigurationResult
-import com.belvevel.weaponsoundsringtones.server.remote.RemoteData
 import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneHelper
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeActivity
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeFragment
@@ -49,10 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
-import java.net.ServerSocket
 
 /** One test for each job of ../shared/JOBS.md, started as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +61,6 @@ class JobsTest {
     @After
     fun tearDown() = AppRun.finish()
 
-    private fun adShowing() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppRun.findText(it.window!!.decorView, "Ad") } != null
-
     private fun listOf(home: HomeActivity, position: Int): ArrayList<ListItem> {
         home.findViewById<ViewPager2>(R.id.itemsViewPager).currentItem = position
         AppRun.idleFor(100)
@@ -77,8 +70,6 @@ class JobsTest {
     }
 
     private fun imageOf(view: ImageView) = shadowOf(view.drawable).createdFromResId
-
-    private fun closedEndpoint() = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
 
     @Test
     fun appStartSetsUpOneSignalAndTheLifecycleListener() {
@@ -91,7 +82,7 @@ class JobsTest {
     @Test
     fun loadingStoresConfigRebuildsCatalogueShowsAdThenOpensHome() {
         local.setCurrentItems(arrayListOf(RingtoneItem(7, "Uzi Full Auto Shot", R.raw.uzi_full_auto_shot, "", "", 1, true)))
-        LocalData::class.java.getDeclaredField("currentItems").apply { isAccessible = true }.set(null, null)
+        AppRun.forgetLocalData("currentItems")
         val loading = AppRun.launch()
         loading.onBackPressedDispatcher.onBackPressed()
         assertFalse(loading.isFinishing)
@@ -111,17 +102,17 @@ class JobsTest {
             .requireView().findViewById<View>(R.id.agreeButton).performClick()
         assertTrue(local.isPolicyAccepted)
         AppRun.idleFor(2500)
-        assertTrue(adShowing())
+        assertTrue(AppRun.adShowing())
         assertNull(shadowOf(loading).peekNextStartedActivity())
         AppRun.idleFor(FullScreenAd.SHOW_MILLIS + 300)
-        assertFalse(adShowing())
+        assertFalse(AppRun.adShowing())
         AppRun.follow(loading, HomeActivity::class.java)
         assertTrue(loading.isFinishing)
     }
 
     @Test
     fun loadingFailureShowsRetryWithoutStoredConfigAndGoesOnWithIt() {
-        System.setProperty("config.endpoint", closedEndpoint())
+        System.setProperty("config.endpoint", AppRun.closedEndpoint())
         val loading = AppRun.launch()
         AppRun.waitFor { AppRun.findText(loading.window.decorView, app.getString(R.string.loading_error_action)) != null }
         assertNull(local.currentApp)
@@ -130,7 +121,7 @@ class JobsTest {
         AppRun.waitFor { local.currentApp != null }
 
         // With the config stored, a failed request goes on offline to the policy.
-        System.setProperty("config.endpoint", closedEndpoint())
+        System.setProperty("config.endpoint", AppRun.closedEndpoint())
         val offline = AppRun.launch()
         AppRun.waitFor(100) { offline.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") != null }
         assertEquals(58, local.currentItems.size)
@@ -211,7 +202,7 @@ class JobsTest {
             shadowOf(home).receiveResult(detail, Activity.RESULT_CANCELED, null)
             assertEquals(time + 1, local.navigations)
             AppRun.idleFor(500)
-            assertEquals(time == 0, adShowing())
+            assertEquals(time == 0, AppRun.adShowing())
             assertEquals(time == 1, home.supportFragmentManager.findFragmentByTag("REVIEW_FRAGMENT") != null)
             AppRun.idleFor(FullScreenAd.SHOW_MILLIS)
         }
@@ -377,7 +368,7 @@ class JobsTest {
         AppRun.idleFor(1000)
         home.start().resume()
         AppRun.idleFor(100)
-        assertTrue(adShowing())
+        assertTrue(AppRun.adShowing())
         AppRun.idleFor(FullScreenAd.SHOW_MILLIS)
 
         EFilmtekaApplication.lifecycleListener.updateExitStatus(true)
@@ -385,21 +376,12 @@ class JobsTest {
         AppRun.idleFor(1000)
         home.start().resume()
         AppRun.idleFor(100)
-        assertFalse(adShowing())
+        assertFalse(AppRun.adShowing())
     }
 
     @Test
     fun remoteConfigurationAnswersSuccessAndError() {
-        val answers = mutableListOf<Any?>()
-        val callback = object : AutoConfigurationResult {
-            override fun onSuccess(autoConfiguration: AutoConfigurationResponse) { answers.add(autoConfiguration) }
-            override fun onError() { answers.add(null) }
-        }
-        RemoteData.getAutoConfiguration("com.belvevel.weaponsoundsringtones.default", callback)
-        AppRun.waitFor { answers.size == 1 }
-        assertEquals(Rater(2, true), (answers[0] as AutoConfigurationResponse).data.app.rater)
-        RemoteData.getAutoConfiguration("unknown.default", callback)
-        AppRun.waitFor { answers.size == 2 }
-        assertNull(answers[1])
+        assertEquals(Rater(2, true), AppRun.askConfiguration("com.belvevel.weaponsoundsringtones.default")!!.data.app.rater)
+        assertNull(AppRun.askConfiguration("unknown.default"))
     }
 }

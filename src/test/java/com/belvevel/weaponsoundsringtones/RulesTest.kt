@@ -8,13 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
-import com.belvevel.weaponsoundsringtones.server.data.model.AutoConfigurationResponse
 import com.belvevel.weaponsoundsringtones.server.data.model.app.Ads
 import com.belvevel.weaponsoundsringtones.server.data.model.app.App
 import com.belvevel.weaponsoundsringtones.server.data.model.app.Rater
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
-import com.belvevel.weaponsoundsringtones.server.remote.AutoConfigurationResult
-import com.belvevel.weaponsoundsringtones.server.remote.RemoteData
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
-import java.net.ServerSocket
 
 /** The rules and error paths the jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +33,7 @@ class RulesTest {
     private val local get() = LocalData.getInstance(app)
 
     @Before
-    fun setUp() = AppRun.prepare("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+    fun setUp() = AppRun.prepare(AppRun.closedEndpoint())
 
     @After
     fun tearDown() = AppRun.finish()
@@ -52,12 +47,6 @@ class RulesTest {
         local.setCurrentItems(items)
         local.setIsPolicyAccepted(true)
     }
-
-    private fun clearCache() = listOf("currentApp", "currentItems").forEach {
-        LocalData::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun adShowing() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppRun.findText(it.window!!.decorView, "Ad") } != null
 
     @Test
     fun everyIdOfTheCommittedRClassesNamesItsOwnResource() {
@@ -75,39 +64,31 @@ class RulesTest {
             createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
             start()
         }
-        val answers = mutableListOf<AutoConfigurationResponse?>()
-        val callback = object : AutoConfigurationResult {
-            override fun onSuccess(autoConfiguration: AutoConfigurationResponse) { answers.add(autoConfiguration) }
-            override fun onError() { answers.add(null) }
-        }
         try {
             System.setProperty("config.endpoint", "http://127.0.0.1:${empty.address.port}/")
-            RemoteData.getAutoConfiguration("com.belvevel.weaponsoundsringtones.default", callback)
-            AppRun.waitFor { answers.size == 1 }
+            assertNull(AppRun.askConfiguration("com.belvevel.weaponsoundsringtones.default"))
         } finally {
             empty.stop(0)
         }
-        System.setProperty("config.endpoint", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
-        RemoteData.getAutoConfiguration("com.belvevel.weaponsoundsringtones.default", callback)
-        AppRun.waitFor { answers.size == 2 }
-        assertEquals(listOf(null, null), answers)
+        System.setProperty("config.endpoint", AppRun.closedEndpoint())
+        assertNull(AppRun.askConfiguration("com.belvevel.weaponsoundsringtones.default"))
     }
 
     @Test
     fun localDataKeepsConfigAndItemsUpdatesFavouritesByIdAndSurvivesBadJson() {
         val config = App(Rater(3, true), Ads(true, false, true, false))
         store(config, arrayListOf(item(1, 5), item(2, 6), item(1, 5)))
-        clearCache()
+        AppRun.forgetLocalData()
         assertEquals(config, local.currentApp)
         assertEquals(listOf(1, 2, 1), local.currentItems.map { it.ringtoneId })
 
         local.updateCurrentItem(item(1, 5, favourite = true))
-        clearCache()
+        AppRun.forgetLocalData()
         assertEquals(listOf(true, false, true), local.currentItems.map { it.isRingtoneFavorite })
 
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("current_app", "{rater:").putString("current_items", "[{").commit()
-        clearCache()
+        AppRun.forgetLocalData()
         assertNull(local.currentApp)
         assertNull(local.currentItems)
     }
@@ -125,12 +106,12 @@ class RulesTest {
         AppRun.idleFor(1000)
         assertEquals(1, local.navigations)
         assertNull(home.supportFragmentManager.findFragmentByTag("REVIEW_FRAGMENT"))
-        assertFalse(adShowing())
+        assertFalse(AppRun.adShowing())
         AppRun.last.pause().stop()
         AppRun.idleFor(1000)
         AppRun.last.start().resume()
         AppRun.idleFor(100)
-        assertFalse(adShowing())
+        assertFalse(AppRun.adShowing())
     }
 
     @Test
