@@ -4,6 +4,7 @@ import android.app.Activity
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,31 +29,40 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.BufferedInputStream
 import java.net.ServerSocket
 import java.time.Duration
+import javax.sound.sampled.AudioSystem
+import kotlin.math.roundToInt
 
 /**
  * Starts the app as the phone would: the configuration stand-in on this machine, the
  * lifecycle-process provider, then the launcher activity; and follows the activities it starts.
  */
 object AppRun {
-    /** Every sound lasts this long for Robolectric's player and metadata reader. */
-    const val SOUND_MILLIS = 65_000
-
     private val server by lazy { ConfigServer.start(0, ConfigServer.DATA) }
 
     fun endpoint(): String = "http://127.0.0.1:${server.address.port}/"
 
-    /** Clean state for a run: the stand-in as endpoint, no cached LocalData, known sounds. */
+    /** The length of the raw sound [id], read from its WAV file as a phone's decoder would. */
+    fun soundMillis(id: Int): Int = AudioSystem.getAudioInputStream(BufferedInputStream(RuntimeEnvironment.getApplication().resources.openRawResource(id)))
+        .use { (it.frameLength * 1000 / it.format.frameRate).roundToInt() }
+
+    /** Clean state for a run: the stand-in as endpoint, no cached LocalData, each sound's own length. */
     fun prepare(endpoint: String = endpoint()) {
         System.setProperty("config.endpoint", endpoint)
         forgetLocalData("instance", "currentApp", "currentItems")
         val context = RuntimeEnvironment.getApplication()
-        for (field in R.raw::class.java.fields) {
-            val source = DataSource.toDataSource(context, Uri.parse("android.resource://${context.packageName}/${field.getInt(null)}"))
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "$SOUND_MILLIS")
+        val lengths = mutableMapOf<DataSource, Int>()
+        val sounds = R.raw::class.java.fields.map { it.getInt(null) }.filter { id ->
+            TypedValue().also { context.resources.getValue(id, it, true) }.string.endsWith(".wav")
         }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0) }
+        for (id in sounds) {
+            val source = DataSource.toDataSource(context, Uri.parse("android.resource://${context.packageName}/$id"))
+            lengths[source] = soundMillis(id)
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "${lengths[source]}")
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(lengths.getValue(it), 0) }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "${context.packageName}.lifecycle-process")
     }
 

@@ -96,7 +96,8 @@ class JobsTest {
         val magnum = items.first { it.ringtoneId == 5 }
         assertEquals("Magnum_Shot.mp3", magnum.ringtoneSaveName)
         assertEquals("/Ringtones/WeaponSoundsRingtones/", magnum.ringtoneSavePath)
-        assertEquals(65, magnum.ringtoneDuration)
+        // Each sound's own length in whole seconds: 1.2 s, 6.1 s and 2.6 s.
+        assertEquals(listOf(1, 6, 3), listOf(5, 1, 14).map { id -> items.first { it.ringtoneId == id }.ringtoneDuration })
         AppRun.idleFor(1000)
         (loading.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") as PolicyFragment)
             .requireView().findViewById<View>(R.id.agreeButton).performClick()
@@ -188,7 +189,8 @@ class JobsTest {
         val row = recycler.findViewHolderForAdapterPosition(1)!!.itemView
         val item = hot[1] as RingtoneItem
         assertEquals(item.ringtoneName, row.findViewById<TextView>(R.id.titleTextView).text)
-        assertEquals("01:05", row.findViewById<TextView>(R.id.durationTextView).text)
+        val seconds = (AppRun.soundMillis(item.ringtoneSound) + 500) / 1000
+        assertEquals("00:0$seconds", row.findViewById<TextView>(R.id.durationTextView).text)
         row.performClick()
         assertEquals(item.ringtoneId, shadowOf(home).nextStartedActivity.getIntExtra("extra_ringtone_id", -1))
     }
@@ -229,13 +231,13 @@ class JobsTest {
     @Test
     fun detailPlaysPausesSeeksAndCloses() {
         val home = AppRun.home()
-        val item = local.currentItems[0]
+        val item = local.currentItems.first { it.ringtoneId == 1 }
         val detail = AppRun.detail(home, item)
         assertEquals(item.ringtoneName, detail.findViewById<TextView>(R.id.ringtoneNameTextView).text)
-        assertEquals("01:05", detail.findViewById<TextView>(R.id.durationEnd).text)
+        assertEquals("00:06", detail.findViewById<TextView>(R.id.durationEnd).text)
         val play = detail.findViewById<ImageView>(R.id.playImageView)
         val bar = detail.findViewById<SeekBar>(R.id.ringtonePlaySeekBar)
-        assertEquals(AppRun.SOUND_MILLIS, bar.max)
+        assertEquals(6100, bar.max)
         play.performClick()
         assertEquals(R.drawable.baseline_pause_circle_outline_24, imageOf(play))
         AppRun.idleFor(2000)
@@ -245,13 +247,13 @@ class JobsTest {
             AppRun.idleFor(50)
         }
         assertEquals(3150.0, bar.progress.toDouble(), 150.0)
-        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 30000, true)
+        shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 5000, true)
         AppRun.idleFor(100)
-        assertEquals(30100.0, bar.progress.toDouble(), 150.0)
+        assertEquals(5100.0, bar.progress.toDouble(), 150.0)
         play.performClick()
         assertEquals(R.drawable.baseline_play_circle_outline_24, imageOf(play))
         play.performClick()
-        AppRun.idleFor(40000)
+        AppRun.idleFor(2000)
         assertEquals(R.drawable.baseline_play_circle_outline_24, imageOf(play))
         detail.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(detail.isFinishing)
