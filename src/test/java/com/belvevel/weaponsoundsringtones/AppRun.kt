@@ -95,11 +95,11 @@ object AppRun {
     /** From the launcher through the configuration, the policy (agreed) and the ad to home. */
     fun home(): HomeActivity {
         val loading = launch()
-        waitFor { LocalData.getInstance(loading).currentApp != null }
-        idleFor(1000)
-        (loading.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") as? DialogFragment)
-            ?.requireView()?.findViewById<View>(R.id.agreeButton)?.performClick()
-        repeat(50) { if (shadowOf(loading).peekNextStartedActivity() == null) idleFor(100) }
+        // Waits for this launch's own answer: a stored config from an earlier run is there at once.
+        val policy = { loading.supportFragmentManager.findFragmentByTag("POLICY_FRAGMENT") as? DialogFragment }
+        waitFor(100) { policy() != null || shadowOf(loading).peekNextStartedActivity() != null }
+        policy()?.requireView()?.findViewById<View>(R.id.agreeButton)?.performClick()
+        waitFor(100) { shadowOf(loading).peekNextStartedActivity() != null }
         return follow(loading, HomeActivity::class.java).also { idleFor(1000) }
     }
 

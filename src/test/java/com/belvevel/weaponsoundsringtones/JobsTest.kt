@@ -24,9 +24,11 @@ import com.belvevel.weaponsoundsringtones.server.data.model.app.Rater
 import com.belvevel.weaponsoundsringtones.server.data.model.items.HeaderItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.ListItem
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
+import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneActivity
 import com.belvevel.weaponsoundsringtones.views.activities.detail.DetailRingtoneHelper
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeActivity
 import com.belvevel.weaponsoundsringtones.views.activities.home.HomeFragment
+import com.belvevel.weaponsoundsringtones.views.activities.loading.LoadingActivity
 import com.belvevel.weaponsoundsringtones.views.activities.web.LocalWebActivity
 import com.belvevel.weaponsoundsringtones.views.dialogs.privacypolicy.PolicyFragment
 import com.google.android.gms.ads.AdView
@@ -46,7 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.ByteArrayOutputStream
 
 /** One test for each job of ../shared/JOBS.md, started as the app starts them. */
@@ -113,6 +117,12 @@ class JobsTest {
 
     @Test
     fun loadingFailureShowsRetryWithoutStoredConfigAndGoesOnWithIt() {
+        // A request that fails after its screen is gone, here as the silent listener closes, shows nothing and does not crash.
+        java.net.ServerSocket(0).use {
+            System.setProperty("config.endpoint", "http://127.0.0.1:${it.localPort}/")
+            Robolectric.buildActivity(LoadingActivity::class.java).setup().pause().stop().destroy()
+        }
+        repeat(20) { Thread.sleep(50); AppRun.idleFor(50) }
         System.setProperty("config.endpoint", AppRun.closedEndpoint())
         val loading = AppRun.launch()
         AppRun.waitFor { AppRun.findText(loading.window.decorView, app.getString(R.string.loading_error_action)) != null }
@@ -257,6 +267,15 @@ class JobsTest {
         assertEquals(R.drawable.baseline_play_circle_outline_24, imageOf(play))
         detail.onOptionsItemSelected(RoboMenuItem(android.R.id.home))
         assertTrue(detail.isFinishing)
+
+        // An unknown id, or a sound that can't be prepared, closes the screen without a crash.
+        val other = local.currentItems.first { it.ringtoneId == 2 }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${other.ringtoneSound}")), java.io.IOException("bad"))
+        for (id in listOf(99, 2)) {
+            val closed = Robolectric.buildActivity(DetailRingtoneActivity::class.java, Intent(app, DetailRingtoneActivity::class.java).putExtra("extra_ringtone_id", id)).setup()
+            assertTrue(closed.get().isFinishing)
+            closed.pause().stop().destroy()
+        }
     }
 
     @Test
@@ -276,6 +295,8 @@ class JobsTest {
         val favourites = listOf(home, 2)
         assertEquals(item.ringtoneId, (favourites[1] as RingtoneItem).ringtoneId)
         assertEquals(View.GONE, home.supportFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<View>(R.id.emptyLayout).visibility)
+        homeController.pause().stop().destroy()
+        AppRun.idleFor(500)
     }
 
     @Test

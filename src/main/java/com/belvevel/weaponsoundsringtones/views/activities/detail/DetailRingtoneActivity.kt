@@ -124,13 +124,14 @@ class DetailRingtoneActivity : AppCompatActivity() {
         // Get data
         val ringtoneList = LocalData.getInstance(this).getCurrentItems()
         val selectedRingtoneId = intent.getIntExtra("extra_ringtone_id", -1)
-        // Throws if the list is null; an unknown or missing id gives no match.
+        // Throws if the list is null; an unknown or missing id gives no match and closes the screen.
         val ringtone = ringtoneList!!.firstOrNull { it.ringtoneId == selectedRingtoneId }
 
         ringtone?.let {
             ringtoneItem = it
         } ?: kotlin.run {
             finish()
+            return
         }
 
         loadHeader()
@@ -140,8 +141,11 @@ class DetailRingtoneActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        mediaPlayer.stop()
-        mediaPlayer.release()
+        // There is no player when the screen closed before one was prepared.
+        if (::mediaPlayer.isInitialized) {
+            mediaPlayer.stop()
+            mediaPlayer.release()
+        }
         handler.removeCallbacks(runnable)
 
         _binding = null
@@ -257,7 +261,9 @@ class DetailRingtoneActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
 
+                it.release()
                 finish()
+                return
             }
         }
 

@@ -2,6 +2,7 @@ package com.belvevel.weaponsoundsringtones.views.activities.detail;
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
@@ -75,6 +76,8 @@ public class DetailRingtoneHelper {
                     }
                 } while (cursor.moveToNext());
             }
+            if (cursor != null)
+                cursor.close();
 
             ContentValues contentValues = new ContentValues();
 
@@ -97,9 +100,12 @@ public class DetailRingtoneHelper {
                     OutputStream output = context.getContentResolver().openOutputStream(uri);
 
                     if (output != null) {
-                        output.write(buffer);
-                        output.flush();
-                        output.close();
+                        try {
+                            output.write(buffer);
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
                     }
 
                     contentValues.put(MediaStore.Audio.Media.IS_PENDING, false);
@@ -121,9 +127,12 @@ public class DetailRingtoneHelper {
 
             try {
                 output = new FileOutputStream(ringtoneItem.getRingtoneSavePath() + ringtoneItem.getRingtoneSaveName());
-                output.write(buffer);
-                output.flush();
-                output.close();
+                try {
+                    output.write(buffer);
+                    output.flush();
+                } finally {
+                    output.close();
+                }
             } catch (IOException e) {
                 return false;
             }
@@ -186,7 +195,7 @@ public class DetailRingtoneHelper {
         } else {
 
             // Below Q, a new MediaStore row is inserted for the saved file, with its title and
-            // size.
+            // size. Insert gives null when the row exists, and that row is then used.
             File f = new File(item.getRingtoneSavePath(), item.getRingtoneSaveName());
 
             newValues.put(MediaStore.MediaColumns.DATA, f.getAbsolutePath());
@@ -195,8 +204,16 @@ public class DetailRingtoneHelper {
             newValues.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(f.getAbsolutePath());
             Uri newUri = resolver.insert(contentUri, newValues);
+            if (newUri == null) {
+                Cursor cursor = resolver.query(contentUri, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{f.getAbsolutePath()}, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst())
+                        newUri = ContentUris.withAppendedId(contentUri, cursor.getLong(0));
+                    cursor.close();
+                }
+            }
 
-            check = setRingtoneUri(context, ringtoneType, newUri);
+            check = newUri != null && setRingtoneUri(context, ringtoneType, newUri);
         }
 
         if (check)
@@ -236,8 +253,13 @@ public class DetailRingtoneHelper {
             Uri newUri = context.getContentResolver().insert(baseUri, values);
             if (newUri == null) {//存在这个铃音
                 Cursor cursor = context.getContentResolver().query(baseUri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneItem.getRingtoneSavePath() + ringtoneItem.getRingtoneSaveName()}, null);
-                cursor.moveToFirst();
-                //这里有可能崩溃，查出为空
+                // No row, or no cursor, leaves nothing to point the contact at.
+                if (cursor == null || !cursor.moveToFirst()) {
+                    if (cursor != null)
+                        cursor.close();
+                    Toast.makeText(context, context.getString(R.string.detail_ringtone_generic_error), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 values.put(ContactsContract.Data.CUSTOM_RINGTONE, baseUri.toString() + "/" + id);
                 cursor.close();

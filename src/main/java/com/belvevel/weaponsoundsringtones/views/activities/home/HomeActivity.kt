@@ -151,8 +151,11 @@ class HomeActivity : AppCompatActivity(), ItemListAdapter.ItemClickListener, Rev
                     super.onAdShowedFullScreenContent()
                 }
 
+                // A failed show drops the ad and requests a fresh one, as a dismissal does.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
+                    isInterstitialAdLoaded = false
+                    loadInterstitialAd()
                 }
 
                 // An interstitial can be shown only once, so a fresh one is requested after each

@@ -134,8 +134,8 @@ class HomeFragment : Fragment() {
 
             listAdapter.notifyDataSetChanged()
 
-            // Hides the loading overlay half a second after the rebuild.
-            Handler(Looper.getMainLooper()).postDelayed({ binding.loadingLayout.visibility = View.GONE }, 500)
+            // Hides the loading overlay half a second after the rebuild, if the view is still there.
+            Handler(Looper.getMainLooper()).postDelayed({ _binding?.loadingLayout?.visibility = View.GONE }, 500)
         }
     }
 

@@ -201,7 +201,8 @@ class LoadingActivity :
                 }
                 .setActionTextColor(resources.getColor(R.color.loading_error_action))
                 .show()
-        } catch (exception: NullPointerException) {
+        } catch (exception: IllegalStateException) {
+            // The binding is gone once the activity is destroyed.
             exception.printStackTrace()
         }
     }
@@ -875,10 +876,12 @@ class LoadingActivity :
         try {
             mediaMetadataRetriever.setDataSource(this, uri)
         } catch (ex: RuntimeException) {
+            mediaMetadataRetriever.release()
             return -1
         }
         val durationStr = mediaMetadataRetriever
             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            .also { mediaMetadataRetriever.release() }
             ?: return -1
         // Milliseconds are rounded to the nearest second. For example, 1499 ms gives 1, 1500 ms
         // gives 2, and 400 ms gives 0.
