@@ -159,7 +159,7 @@ class JobsTest {
     fun policyPageLoadsTheGivenUrl() {
         val url = app.getString(R.string.privacy_policy_site)
         val page = Robolectric.buildActivity(LocalWebActivity::class.java,
-            Intent(app, LocalWebActivity::class.java).putExtra("extra_web_url", url)).setup().get()
+            Intent(app, LocalWebActivity::class.java).putExtra(EFilmtekaKeys.EXTRA_WEB_URL, url)).setup().get()
         assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.localWebView)).lastLoadedUrl)
     }
 
@@ -202,7 +202,7 @@ class JobsTest {
         val seconds = (AppRun.soundMillis(item.ringtoneSound) + 500) / 1000
         assertEquals("00:0$seconds", row.findViewById<TextView>(R.id.durationTextView).text)
         row.performClick()
-        assertEquals(item.ringtoneId, shadowOf(home).nextStartedActivity.getIntExtra("extra_ringtone_id", -1))
+        assertEquals(item.ringtoneId, shadowOf(home).nextStartedActivity.getIntExtra(EFilmtekaKeys.EXTRA_RINGTONE_ID, -1))
     }
 
     @Test
@@ -272,7 +272,7 @@ class JobsTest {
         val other = local.currentItems.first { it.ringtoneId == 2 }
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${other.ringtoneSound}")), java.io.IOException("bad"))
         for (id in listOf(99, 2)) {
-            val closed = Robolectric.buildActivity(DetailRingtoneActivity::class.java, Intent(app, DetailRingtoneActivity::class.java).putExtra("extra_ringtone_id", id)).setup()
+            val closed = Robolectric.buildActivity(DetailRingtoneActivity::class.java, Intent(app, DetailRingtoneActivity::class.java).putExtra(EFilmtekaKeys.EXTRA_RINGTONE_ID, id)).setup()
             assertTrue(closed.get().isFinishing)
             closed.pause().stop().destroy()
         }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import com.belvevel.weaponsoundsringtones.R
 import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
+import com.belvevel.weaponsoundsringtones.application.EFilmtekaKeys
 import com.belvevel.weaponsoundsringtones.databinding.DetailRingtoneActivityBinding
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
@@ -123,7 +124,7 @@ class DetailRingtoneActivity : AppCompatActivity() {
 
         // Get data
         val ringtoneList = LocalData.getInstance(this).getCurrentItems()
-        val selectedRingtoneId = intent.getIntExtra("extra_ringtone_id", -1)
+        val selectedRingtoneId = intent.getIntExtra(EFilmtekaKeys.EXTRA_RINGTONE_ID, -1)
         // Throws if the list is null; an unknown or missing id gives no match and closes the screen.
         val ringtone = ringtoneList!!.firstOrNull { it.ringtoneId == selectedRingtoneId }
 

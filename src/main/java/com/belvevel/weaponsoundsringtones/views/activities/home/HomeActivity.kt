@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.belvevel.weaponsoundsringtones.R
 import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
+import com.belvevel.weaponsoundsringtones.application.EFilmtekaKeys
 import com.belvevel.weaponsoundsringtones.databinding.HomeActivityBinding
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import com.belvevel.weaponsoundsringtones.server.data.model.items.RingtoneItem
@@ -75,7 +76,7 @@ class HomeActivity : AppCompatActivity(), ItemListAdapter.ItemClickListener, Rev
 
     override fun onRingtoneClick(ringtoneItem: RingtoneItem) {
         val intent = Intent(this, DetailRingtoneActivity::class.java)
-        intent.putExtra("extra_ringtone_id", ringtoneItem.ringtoneId)
+        intent.putExtra(EFilmtekaKeys.EXTRA_RINGTONE_ID, ringtoneItem.ringtoneId)
         resultLauncher.launch(intent)
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belvevel.weaponsoundsringtones.R
+import com.belvevel.weaponsoundsringtones.application.EFilmtekaKeys
 import com.belvevel.weaponsoundsringtones.databinding.HomeFragmentBinding
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import com.belvevel.weaponsoundsringtones.server.data.model.items.HeaderItem
@@ -34,7 +35,7 @@ class HomeFragment : Fragment() {
         // Treat a missing argument as the hot tab rather than reading a default from an absent
         // bundle.
         if (arguments != null) {
-            position = requireArguments().getInt("position")
+            position = requireArguments().getInt(EFilmtekaKeys.EXTRA_POSITION)
         }
     }
 
@@ -155,7 +156,7 @@ class HomeFragment : Fragment() {
             val bundle = Bundle()
             // Read back in onCreate; values 1 and 2 select popular and favourites, anything else
             // the hot tab.
-            bundle.putInt("position", position)
+            bundle.putInt(EFilmtekaKeys.EXTRA_POSITION, position)
             fragment.arguments = bundle
             return fragment
         }

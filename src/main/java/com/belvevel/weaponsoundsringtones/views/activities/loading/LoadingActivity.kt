@@ -24,6 +24,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.belvevel.weaponsoundsringtones.R
 import com.belvevel.weaponsoundsringtones.application.EFilmtekaApplication
+import com.belvevel.weaponsoundsringtones.application.EFilmtekaKeys
 import com.belvevel.weaponsoundsringtones.databinding.LoadingActivityBinding
 import com.belvevel.weaponsoundsringtones.server.data.local.LocalData
 import com.belvevel.weaponsoundsringtones.server.data.model.AutoConfigurationResponse
@@ -173,9 +174,7 @@ class LoadingActivity :
             this,
             LocalWebActivity::class.java
         )
-        // The extra key is a plain string literal, so it has to match the key read by
-        // LocalWebActivity.
-        intent.putExtra("extra_web_url", getString(R.string.privacy_policy_site))
+        intent.putExtra(EFilmtekaKeys.EXTRA_WEB_URL, getString(R.string.privacy_policy_site))
         startActivity(intent)
     }
 
@@ -221,7 +220,7 @@ class LoadingActivity :
                 LocalData.getInstance(this).setIsPolicyAccepted(true)
                 checkNextStep()
             }
-        }, 1000)
+        }, EFilmtekaKeys.POLICY_DELAY)
     }
 
     /**
@@ -236,7 +235,7 @@ class LoadingActivity :
                 isInterstitialAdDelayedLoaded = false
                 checkNextStep()
             } else loadHomeActivity(0)
-        }, 2500)
+        }, EFilmtekaKeys.LOADING_DELAY)
     }
 
     private fun loadPolicy() {
