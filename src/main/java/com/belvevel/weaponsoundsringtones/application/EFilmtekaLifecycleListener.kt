@@ -27,13 +27,13 @@ class EFilmtekaLifecycleListener(val applicationContext: Context) : LifecycleObs
     fun onAppToForeground() {
         // With no stored app config, or with background ads off, no ad loads and the background
         // flag stays set.
-        val backend = LocalData.getInstance(applicationContext).getCurrentApp()
-        backend?.let {
+        val currentApp = LocalData.getInstance(applicationContext).getCurrentApp()
+        currentApp?.let {
             // The flag is cleared before loading, so one return from background starts at most one
             // ad request.
             if (it.ads.background && isComingFromBackground) {
                 isComingFromBackground = false
-                loadAdmobInterstitialAd()
+                loadAdmobAppOpenAd()
             }
         }
     }
@@ -55,7 +55,7 @@ class EFilmtekaLifecycleListener(val applicationContext: Context) : LifecycleObs
         isAppOnExit = exitStatus
     }
 
-    private fun loadAdmobInterstitialAd() {
+    private fun loadAdmobAppOpenAd() {
         val adRequest = AdRequest.Builder().build()
         AppOpenAd.load(
             applicationContext,
@@ -63,7 +63,7 @@ class EFilmtekaLifecycleListener(val applicationContext: Context) : LifecycleObs
             adRequest,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
-                    showAdmobInterstitialAd(ad)
+                    showAdmobAppOpenAd(ad)
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -72,7 +72,7 @@ class EFilmtekaLifecycleListener(val applicationContext: Context) : LifecycleObs
         )
     }
 
-    private fun showAdmobInterstitialAd(ad: AppOpenAd) {
+    private fun showAdmobAppOpenAd(ad: AppOpenAd) {
         // With no attached activity, the loaded ad is dropped without being shown.
         currentActivity?.let {
             ad.fullScreenContentCallback = object : FullScreenContentCallback() {

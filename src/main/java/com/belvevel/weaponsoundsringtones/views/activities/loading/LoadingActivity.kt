@@ -54,11 +54,11 @@ class LoadingActivity :
     /**
      * Set by the AppOpenAd load callbacks; true only once an ad has been received.
      */
-    private var isInterstitialAdLoaded: Boolean = false
+    private var isAppOpenAdLoaded: Boolean = false
     /**
      * Starts true and becomes false as soon as the ad load either succeeds or fails.
      */
-    private var isInterstitialAdDelayedLoaded: Boolean = true
+    private var isAppOpenAdDelayedLoaded: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,14 +136,14 @@ class LoadingActivity :
 
                     override fun onAdLoaded(ad: AppOpenAd) {
                         appOpenAd = ad
-                        isInterstitialAdLoaded = true
-                        isInterstitialAdDelayedLoaded = false
+                        isAppOpenAdLoaded = true
+                        isAppOpenAdDelayedLoaded = false
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         appOpenAd = null
-                        isInterstitialAdLoaded = false
-                        isInterstitialAdDelayedLoaded = false
+                        isAppOpenAdLoaded = false
+                        isAppOpenAdDelayedLoaded = false
                     }
                 }
             )
@@ -232,7 +232,7 @@ class LoadingActivity :
         Handler(Looper.getMainLooper()).postDelayed({
             if (showLoadingAd()) launchLoadingAd()
             else if (showDelayedLoadingAd()) {
-                isInterstitialAdDelayedLoaded = false
+                isAppOpenAdDelayedLoaded = false
                 checkNextStep()
             } else loadHomeActivity(0)
         }, EFilmtekaKeys.LOADING_DELAY)
@@ -265,12 +265,12 @@ class LoadingActivity :
         // The non-null assertion relies on checkNextStep being reached only after onSuccess stored
         // the app, or after onError found an earlier one stored.
         return LocalData.getInstance(this).currentApp!!.ads.loading &&
-                appOpenAd != null && isInterstitialAdLoaded
+                appOpenAd != null && isAppOpenAdLoaded
     }
 
     private fun showDelayedLoadingAd(): Boolean {
         return LocalData.getInstance(this).currentApp!!.ads.loading &&
-                appOpenAd != null && isInterstitialAdDelayedLoaded
+                appOpenAd != null && isAppOpenAdDelayedLoaded
     }
 
     /**
@@ -278,7 +278,7 @@ class LoadingActivity :
      * 300 ms delay, or at once if the ad fails to show.
      */
     private fun launchLoadingAd() {
-        if (appOpenAd == null || !isInterstitialAdLoaded) loadHomeActivity(0)
+        if (appOpenAd == null || !isAppOpenAdLoaded) loadHomeActivity(0)
         else {
             appOpenAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
 
