@@ -53,9 +53,7 @@ class DetailRingtoneActivity : AppCompatActivity() {
      */
     private val runnable = object : Runnable {
         override fun run() {
-            val currentPosition = mediaPlayer.currentPosition
-
-            binding.ringtonePlaySeekBar.progress = currentPosition
+            binding.ringtonePlaySeekBar.progress = mediaPlayer.currentPosition
 
             handler.postDelayed(this, delay)
         }
@@ -119,8 +117,7 @@ class DetailRingtoneActivity : AppCompatActivity() {
         EFilmtekaApplication.lifecycleListener.attachActivity(this)
 
         // Load ads
-        val bannerLayout = binding.bannerLayout
-        AdsUtil.loadBanner(this, bannerLayout, LocalData.getInstance(this).getCurrentApp().ads.banner)
+        AdsUtil.loadBanner(this, binding.bannerLayout, LocalData.getInstance(this).getCurrentApp().ads.banner)
 
         // Get data
         val ringtoneList = LocalData.getInstance(this).getCurrentItems()
@@ -311,7 +308,7 @@ class DetailRingtoneActivity : AppCompatActivity() {
             mediaPlayer.start()
             binding.playImageView.setImageResource(R.drawable.baseline_pause_circle_outline_24)
 
-            Handler(Looper.getMainLooper()).post(Runnable { binding.ringtonePlaySeekBar.progress = mediaPlayer.currentPosition })
+            Handler(Looper.getMainLooper()).post { binding.ringtonePlaySeekBar.progress = mediaPlayer.currentPosition }
 
             runOnUiThread(runnable)
             handler.postDelayed(runnable, delay)

@@ -158,7 +158,7 @@ public class DetailRingtoneHelper {
     //更新手机响铃
     public static void updateRingtone(Context context, int ringtoneType, RingtoneItem item) {
 
-        Boolean check = false;
+        boolean check = false;
         ContentResolver resolver = context.getContentResolver();
 
         ContentValues newValues = new ContentValues();

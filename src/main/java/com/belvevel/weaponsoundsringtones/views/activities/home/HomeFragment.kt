@@ -106,7 +106,7 @@ class HomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Rebuilt on each resume so favourite flags changed in LocalData show up on return.
-        if (position != null && position == 2) {
+        if (position == 2) {
             binding.loadingLayout.visibility = View.VISIBLE
 
             // listItem is mutated in place rather than replaced, then the adapter is told to
