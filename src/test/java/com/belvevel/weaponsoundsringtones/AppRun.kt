@@ -48,6 +48,9 @@ object AppRun {
     fun soundMillis(id: Int): Int = AudioSystem.getAudioInputStream(BufferedInputStream(RuntimeEnvironment.getApplication().resources.openRawResource(id)))
         .use { (it.frameLength * 1000 / it.format.frameRate).roundToInt() }
 
+    /** The data source of the raw sound [id], as the app's player and metadata reader open it. */
+    fun soundSource(id: Int): DataSource = RuntimeEnvironment.getApplication().let { DataSource.toDataSource(it, Uri.parse("android.resource://${it.packageName}/$id")) }
+
     /** Clean state for a run: the stand-in as endpoint, no cached LocalData, each sound's own length. */
     fun prepare(endpoint: String = endpoint()) {
         System.setProperty("config.endpoint", endpoint)
@@ -58,7 +61,7 @@ object AppRun {
             TypedValue().also { context.resources.getValue(id, it, true) }.string.endsWith(".wav")
         }
         for (id in sounds) {
-            val source = DataSource.toDataSource(context, Uri.parse("android.resource://${context.packageName}/$id"))
+            val source = soundSource(id)
             lengths[source] = soundMillis(id)
             ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "${lengths[source]}")
         }

@@ -50,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
 import java.io.ByteArrayOutputStream
 
 /** One test for each job of ../shared/JOBS.md, started as the app starts them. */
@@ -270,7 +269,7 @@ class JobsTest {
 
         // An unknown id, or a sound that can't be prepared, closes the screen without a crash.
         val other = local.currentItems.first { it.ringtoneId == 2 }
-        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${other.ringtoneSound}")), java.io.IOException("bad"))
+        ShadowMediaPlayer.addException(AppRun.soundSource(other.ringtoneSound), java.io.IOException("bad"))
         for (id in listOf(99, 2)) {
             val closed = Robolectric.buildActivity(DetailRingtoneActivity::class.java, Intent(app, DetailRingtoneActivity::class.java).putExtra(EFilmtekaKeys.EXTRA_RINGTONE_ID, id)).setup()
             assertTrue(closed.get().isFinishing)
