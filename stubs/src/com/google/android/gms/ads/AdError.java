@@ -4,12 +4,6 @@
  */
 package com.google.android.gms.ads;
 
+/** The app's callbacks take an error but read nothing from it. */
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

@@ -57,7 +57,7 @@ public abstract class FullScreenAd {
      */
     protected static <T> void deliver(String adUnitId, T ad, java.util.function.Consumer<T> loaded, java.util.function.Consumer<LoadAdError> failed) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) failed.accept(new LoadAdError(1, "Missing ad unit id"));
+            if (adUnitId == null || adUnitId.isEmpty()) failed.accept(new LoadAdError());
             else loaded.accept(ad);
         });
     }
